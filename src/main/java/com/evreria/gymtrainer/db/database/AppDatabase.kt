@@ -1,0 +1,56 @@
+package com.evreria.gymtrainer.db.database
+
+import android.arch.persistence.room.Database
+import android.arch.persistence.room.Room
+import android.arch.persistence.room.RoomDatabase
+import android.arch.persistence.room.TypeConverters
+import android.content.Context
+
+import com.evreria.gymtrainer.db.converter.DateTypeConverter
+import com.evreria.gymtrainer.db.converter.WorkOutDayLogListConverter
+import com.evreria.gymtrainer.db.dao.WorkoutDayLogDao
+import com.evreria.gymtrainer.db.dao.WorkoutExerciseDao
+import com.evreria.gymtrainer.db.dao.WorkoutPlanDao
+import com.evreria.gymtrainer.db.entity.WorkoutDayLog
+import com.evreria.gymtrainer.db.entity.WorkoutExercise
+import com.evreria.gymtrainer.db.entity.WorkoutPlan
+
+/**
+ * Changing any entity's columns needs a higher version and a migration.
+ */
+@Database(entities = [WorkoutPlan::class, WorkoutDayLog::class, WorkoutExercise::class], version = 1)
+@TypeConverters(DateTypeConverter::class, WorkOutDayLogListConverter::class)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun workoutPlanDao(): WorkoutPlanDao
+    abstract fun workoutDayLogDao(): WorkoutDayLogDao
+    abstract fun workoutExerciseDao(): WorkoutExerciseDao
+
+    companion object {
+        private var instance: AppDatabase? = null
+
+        /**
+         * One shared instance; applicationContext is used so that no Activity is held.
+         */
+        fun getAppDataBase(context: Context): AppDatabase? {
+            if (instance == null) {
+                // The null check is outside the lock and the field is not volatile, so two threads
+                // may each build a database.
+                synchronized(AppDatabase::class) {
+                    // Room.build() opens nothing yet; the file is opened on first DAO use, which
+                    // Room does not allow on the main thread.
+                    instance = Room.databaseBuilder(context.applicationContext,
+                        AppDatabase::class.java, "myDB")
+                        .build()
+                }
+            }
+            return instance
+        }
+
+        /**
+         * Only the reference is dropped, so the database stays open.
+         */
+        fun destroyDataBase() {
+            instance = null
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.evreria.gymtrainer.nui
+
+import android.arch.lifecycle.Observer
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.Toolbar
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.necer.entity.NDate
+import com.necer.listener.OnCalendarChangedListener
+import com.necer.painter.InnerPainter
+import com.evreria.gymtrainer.R
+import com.evreria.gymtrainer.db.entity.WorkoutDayLog
+import com.evreria.gymtrainer.model.Program
+import com.evreria.gymtrainer.nui.adapter.CalendarAdapter
+import com.evreria.gymtrainer.nui.entity.CalendarInfo
+import com.evreria.gymtrainer.nui.entity.CalendarInfoType
+import com.evreria.gymtrainer.nui.viewmodel.CalendarViewModel
+import com.evreria.gymtrainer.nui.widget.TitleTextView
+import kotlinx.android.synthetic.main.activity_calendar.*
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
+    companion object {
+        private const val TAG = "CalendarActivity"
+    }
+
+    lateinit var viewModel: CalendarViewModel
+
+    var painter: InnerPainter? = null
+
+    lateinit var calendarAdapter: CalendarAdapter
+
+    private var programs: Array<String> = emptyArray()
+
+    var dateFormatForCalendar: SimpleDateFormat? = null
+
+    var dayLogsList: List<WorkoutDayLog>? = emptyList()
+
+    var todayDateString: String = ""
+    var program: String? = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_calendar)
+
+        viewModel = CalendarViewModel(this)
+
+        (toolbar as? Toolbar)?.setNavigationIcon(R.drawable.ic_back)
+        setSupportActionBar(toolbar as? Toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        (toolbar as? Toolbar)?.setNavigationOnClickListener { onBackPressed() }
+
+        // Dates are compared through this day-only pattern, so two dates on the same calendar day
+        // match whatever their time of day.
+        dateFormatForCalendar = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        painter = calendar.calendarPainter as InnerPainter
+        todayDateString = dateFormatForCalendar!!.format(Date(System.currentTimeMillis()))
+
+        calendarAdapter = CalendarAdapter()
+        calendarInfoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        calendarInfoList.adapter = calendarAdapter
+        calendarStartBtn.setOnClickListener {
+            if (dayLogsList?.isNotEmpty()!!) {
+                startActivity(
+                    Intent(this, StartWorkoutActivity::class.java)
+                        .putExtra(
+                            "WORKOUT_DAY_LOG",
+                            dayLogsList?.find { dateFormatForCalendar!!.format(it.date) == todayDateString })
+                        .putExtra("program", program)
+                )
+            } else {
+                Toast.makeText(this, "Your plan is not created", Toast.LENGTH_LONG).show()
+            }
+        }
+        calendar.setOnCalendarChangedListener(this)
+        calFragmentPrev.setOnClickListener {
+            calendar.toLastPager()
+        }
+        calFragmentNext.setOnClickListener {
+            calendar.toNextPager()
+        }
+
+        observeDayLogs()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.plans
+    }
+
+    override fun onCalendarDateChanged(date: NDate?, isClick: Boolean) {
+        calendarHeaderText.text = setCalendarHeaderString(date)
+        Log.d(TAG, "date " + date)
+        Log.d(TAG, "isClick " + isClick)
+        val d = date?.localDate?.toDate()
+        setData(d)
+    }
+
+    override fun onCalendarStateChanged(isMonthSate: Boolean) {
+    }
+
+    private fun setData(date: Date?) {
+        var header = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(date)
+
+        if (isToday(date)) {
+            header = getString(R.string.today)
+            // Starting a workout is offered only for today, and only when it is neither completed
+            // nor a rest day.
+            if (getCalendarInfoType(date) != CalendarInfoType.COMPLETED && !checkDayIsRest(date)) {
+                calendarStartBtn.visibility = View.VISIBLE
+            } else {
+                calendarStartBtn.visibility = View.GONE
+            }
+        } else {
+            calendarStartBtn.visibility = View.GONE
+        }
+
+        // The adapter always shows two rows: the date header and that day's training status.
+        val list = listOf(
+            CalendarInfo(header, CalendarInfoType.SELECTED_DATE),
+            CalendarInfo(getSomeTrainingDayName(date),
+                getCalendarInfoType(date))
+        )
+
+        calendarAdapter.setList(list)
+        calendarAdapter.notifyDataSetChanged()
+    }
+
+    private fun getCalendarInfoType(date: Date?): CalendarInfoType {
+        val log: WorkoutDayLog? = dayLogsList?.find { isSameDates(it.date, date) }
+        // Completed takes precedence over missed. A day with no log is a non-training day, and any
+        // other logged day is CURRENT.
+        return if (log != null && log.completed) {
+            CalendarInfoType.COMPLETED
+        } else if (log != null && log.missed) {
+            CalendarInfoType.MISSED
+        } else if (log == null) {
+            CalendarInfoType.NOT_TRAINING
+        } else {
+            CalendarInfoType.CURRENT
+        }
+    }
+
+    private fun getSomeTrainingDayName(date: Date?): String {
+        val log: WorkoutDayLog? = dayLogsList?.find { isSameDates(it.date, date) }
+        // Maps the workout day onto a 7-day week to index the program's day names, e.g. workoutDay
+        // 9 gives programs[2].
+        val programPosition = log?.workoutDay?.rem(7)
+
+        return if (programPosition != null) {
+            programs[programPosition]
+        } else {
+            getString(R.string.msg_not_training_day)
+        }
+    }
+
+    private fun initData(program: String) {
+        val programResId = when (program) {
+            Program.BULK.value -> R.array.bulk_workout
+            Program.LEAN.value -> R.array.lean_workout
+            Program.STRENGTH.value -> R.array.strength_workout
+            Program.FITNESS.value -> R.array.fitness_workout
+            Program.BODY_WEIGHT.value -> R.array.bodyweight_workout
+            Program.WEIGHT_LOSS.value -> R.array.weight_loss_workout
+            else -> null
+        }
+
+        programResId?.let {
+            programs = resources.getStringArray(it)
+        }
+    }
+
+    private fun observeDayLogs() {
+        viewModel.dayLogsData.observe(this, Observer {
+            dayLogsList = it?.first
+            val plan = it?.second
+            val duration = plan?.duration
+            program = plan?.program
+
+            val title = findViewById<TitleTextView>(com.evreria.gymtrainer.pro.R.id.toolbar_title)
+            title.isSelected = true
+            // Order matters below: initData must fill the day names before setMissedPrevDaylogs
+            // checks rest days, and missed flags must be set before setData reads them.
+            val programRes = Program.parse(plan?.program!!)?.stringResId
+            title.text = String.format("%s (%s)", getString(programRes!!), duration)
+            // An unknown or missing program matches no array, so the previous day names stay in
+            // place.
+            initData(program ?: "")
+            setCalendarPoints()
+            setMissedPrevDaylogs()
+            setProgress()
+            setData(Date())
+        })
+    }
+
+    private fun setProgress() {
+        val completedDays: List<WorkoutDayLog>? = dayLogsList?.filter {
+            it.completed
+        }
+        val completedDaysCount = completedDays?.size?.toFloat() ?: 1f
+        val totalDaysCount = dayLogsList?.size?.toFloat() ?: 1f
+        // For an empty list this is 0/0, which gives NaN, and NaN.toInt() is 0. For example, 3
+        // completed of 12 gives 25.
+        val percent = (completedDaysCount / totalDaysCount) * 100
+        calendarProgressbar.progress = percent.toInt()
+    }
+
+    private fun  setCalendarPoints() {
+        val dayLogDateList = mutableListOf<String>()
+        dayLogsList?.forEach { dayLog ->
+            Log.d(TAG, "dayLog.date " + dateFormatForCalendar?.format(dayLog.date))
+            // Every logged date gets a point on the calendar, in the same format used for date
+            // matching.
+            dayLogDateList.add(dateFormatForCalendar?.format(dayLog.date)!!)
+        }
+        Log.d(TAG, "dayLogDateList " + dayLogDateList)
+        Log.d(TAG, "painter " + painter)
+        painter?.setPointList(dayLogDateList)
+        calendar.notifyAllView()
+    }
+
+    // Days before today that are neither completed nor rest days are marked as missed
+    private fun setMissedPrevDaylogs() {
+        // Entries before today's entry are treated as past days, so this relies on the list being
+        // ordered by date. When today has no entry this is -1 and nothing is marked missed.
+        val todayDatePosition = dayLogsList?.indexOfFirst {
+            dateFormatForCalendar!!.format(it.date) == todayDateString
+        }
+        dayLogsList?.forEachIndexed { index, dayLog ->
+            if (index < (todayDatePosition ?: 0) && !dayLog.completed && !checkDayIsRest(
+                    dayLog.date
+                )) {
+                dayLog.missed = true
+            }
+        }
+        // Writes the updated missed flags back so they persist beyond this screen.
+        viewModel.insertDayLogs(dayLogsList)
+    }
+
+    private fun checkDayIsRest(date: Date?): Boolean {
+        val dayName = getSomeTrainingDayName(date)
+        // A day counts as rest only when its name from the program's string array contains "rest",
+        // ignoring case and surrounding spaces, so renaming those entries changes which days can
+        // be marked missed.
+        return dayName.trim().toLowerCase().contains("rest")
+    }
+
+    private fun setCalendarHeaderString(date: NDate?): String {
+        return SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date?.localDate?.toDate())
+    }
+
+    private fun isToday(date: Date?): Boolean {
+        return dateFormatForCalendar?.format(Date()) == dateFormatForCalendar?.format(date)
+    }
+
+    private fun isSameDates(firstDate: Date?, secondDate: Date?): Boolean {
+        return dateFormatForCalendar?.format(firstDate) == dateFormatForCalendar?.format(secondDate)
+    }
+}

@@ -1,0 +1,160 @@
+package com.evreria.gymtrainer.nui
+
+import android.arch.lifecycle.Observer
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AlertDialog
+import android.text.InputType
+import android.util.Log
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toast
+
+import com.evreria.gymtrainer.R
+import com.evreria.gymtrainer.db.entity.WorkoutDayLog
+import com.evreria.gymtrainer.db.entity.WorkoutPlan
+import com.evreria.gymtrainer.model.Program
+import com.evreria.gymtrainer.model.TrainingDuration
+import com.evreria.gymtrainer.nui.base.BaseActivity
+import com.evreria.gymtrainer.nui.viewmodel.StartProgramViewModel
+import com.evreria.gymtrainer.nui.widget.TitleTextView
+
+import java.io.Serializable
+import java.util.Calendar
+
+class StartProgramActivity : BaseActivity() {
+
+    private lateinit var viewModel: StartProgramViewModel
+    private var somePlan: WorkoutPlan? = null
+    private var dayLogsList: List<WorkoutDayLog> = emptyList()
+    private var program = ""
+
+    var selectedDuration = 0
+    /**
+     * selectedDuration indexes this array, which follows TrainingDuration declaration order; 0
+     * picks the first entry.
+     */
+    val durationValues = TrainingDuration.values().map { it.title }.toTypedArray()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_start_program)
+
+        viewModel = StartProgramViewModel(this)
+
+        // A missing "program" extra fails here, because the property is a non-null String.
+        program = intent.getStringExtra("program")
+
+        // An unknown program leaves the layout's default title and image.
+        Program.parse(program)?.let {
+            val s = String.format("Start %s", getString(it.stringResId))
+            findViewById<TitleTextView>(R.id.toolbar_title).text = s
+        }
+        Program.parse(program)?.let {
+            findViewById<ImageView>(R.id.card_program_image).setImageResource(it.drawableId)
+        }
+        observeDayLogs()
+        observePlansData()
+        observeInsertExercisesStatus()
+
+        findViewById<EditText>(R.id.ed_duration).apply {
+            // No keyboard opens; the value changes only through the duration dialog.
+            inputType = InputType.TYPE_NULL
+            setText(durationValues[selectedDuration])
+        }
+        findViewById<EditText>(R.id.ed_duration).setOnClickListener {
+            showDurationDialog()
+        }
+
+        // Starts a chain: getPlans feeds plansData, an empty result inserts a plan, the day logs
+        // then trigger insertExercises, and SUCCESS opens the workout.
+        findViewById<Button>(R.id.btn_start).setOnClickListener {
+            viewModel.getPlans()
+        }
+    }
+
+    private fun observePlansData() {
+        viewModel.plansData.observe(this, Observer {
+            // Any existing plan blocks creating a new one; null or empty lets creation go ahead.
+            if (it != null && it.size > 0) {
+                Log.d("StartProgramActivity", "plans $it")
+                Toast.makeText(this, "Already has a plan!", Toast.LENGTH_SHORT).show()
+            } else {
+                createNewPlan()
+            }
+        })
+    }
+
+    private fun createNewPlan() {
+        val startDate = Calendar.getInstance().time
+        // The plan stores the duration title text, not its index.
+        val title = durationValues[selectedDuration]
+        somePlan = WorkoutPlan(
+            completed = false, program = program, duration = title,
+            startDate = startDate, currentDay = 1, days = null)
+        Log.d("StartProgramActivity", "newPlan $somePlan")
+        viewModel.insertPlan(somePlan!!)
+    }
+
+    private fun observeDayLogs() {
+        viewModel.getDayLogsData().observe(this, Observer {
+            dayLogsList = it ?: emptyList()
+            Log.d("StartProgramActivity", "dayLogs $it ___ dayLogs.count ${it?.size}")
+            if (it != null && it.size > 0) {
+                // somePlan is only set in createNewPlan, so this expects day logs to arrive after
+                // a plan was built.
+                viewModel.insertExercises(somePlan!!, it)
+            } else {
+                Toast.makeText(this, "Day logs list is empty!", Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    private fun observeInsertExercisesStatus() {
+        viewModel.getExercisesStatus().observe(this, Observer {
+            when (it) {
+                StartProgramViewModel.Status.SUCCESS -> {
+                    val intent = Intent(this, StartWorkoutActivity::class.java).apply {
+                        // first day that has not been completed yet
+                        val firstDayLog = dayLogsList
+                            .firstOrNull { !it.completed }
+                        // Null when every day is completed or no logs arrived.
+                        putExtra("WORKOUT_DAY_LOG", firstDayLog as Serializable?)
+                        putExtra("program", program)
+                        putExtra("EXTRA_KEY_NEW_PLAN", true)
+                    }
+                    startActivity(intent)
+                }
+            }
+        })
+    }
+
+    private fun updateDuration(index: Int) {
+        selectedDuration = index
+        val s = durationValues[index]
+        findViewById<EditText>(R.id.ed_duration).setText(s)
+    }
+
+    private fun showDurationDialog() {
+        val builder = AlertDialog.Builder(this)
+        builder.apply {
+            setTitle(getString(R.string.lbl_choose_training_duration))
+            // Each tap applies the choice at once; Okay only closes the dialog and nothing reverts
+            // it.
+            setSingleChoiceItems(durationValues, selectedDuration) { dialog, index ->
+                updateDuration(index)
+            }
+            setPositiveButton("Okay") { dialog, id ->
+                dialog.dismiss()
+            }
+        }
+        val dialog = builder.create()
+        dialog.show()
+    }
+
+    override fun bannerContainer(): LinearLayout? {
+        return findViewById(R.id.adView)
+    }
+}
