@@ -60,6 +60,11 @@ enum class Exercise (val value: String) {
     PLANK("                        PLANK                   ");
 
     /**
+     * Whether the exercise is done; a new plan's exercises start not done.
+     */
+    val checked = false
+
+    /**
      * The when has no else branch, so adding a constant without a matching drawable stops the
      * build instead of failing at runtime.
      */

@@ -17,7 +17,7 @@ enum class Program(val value: String) {
      * Every branch must give a string resource; adding a constant without a branch fails to
      * compile because the when is exhaustive.
      */
-    fun getStringResId(): Int {
+    val stringResId: Int get() {
         return when (this) {
             BULK -> R.string.bulk_program
             LEAN -> R.string.lean_program
@@ -32,7 +32,7 @@ enum class Program(val value: String) {
      * Each program lists exactly seven days, in day order; callers that index days by position
      * depend on this order.
      */
-    fun getDays(): List<WorkoutDay> {
+    val days: List<WorkoutDay> get() {
         return when (this) {
             BULK -> listOf(WorkoutDay.BULK_DAY_1, WorkoutDay.BULK_DAY_2,
                     WorkoutDay.BULK_DAY_3, WorkoutDay.BULK_DAY_4,
@@ -58,6 +58,20 @@ enum class Program(val value: String) {
                     WorkoutDay.WEIGHT_LOSS_DAY_3, WorkoutDay.WEIGHT_LOSS_DAY_4,
                     WorkoutDay.WEIGHT_LOSS_DAY_5, WorkoutDay.WEIGHT_LOSS_DAY_6,
                     WorkoutDay.WEIGHT_LOSS_DAY_7)
+        }
+    }
+
+    /**
+     * The start screen's card image of this program.
+     */
+    val drawableId: Int get() {
+        return when (this) {
+            BULK -> R.drawable.card_bulk_program
+            LEAN -> R.drawable.card_lean_program
+            STRENGTH -> R.drawable.card_strength_program
+            FITNESS -> R.drawable.card_fitness_program
+            BODY_WEIGHT -> R.drawable.card_bodyweight_program
+            WEIGHT_LOSS -> R.drawable.card_weightloss_program
         }
     }
 

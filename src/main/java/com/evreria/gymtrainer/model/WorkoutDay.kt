@@ -81,7 +81,7 @@ enum class WorkoutDay {
      * empty list, so callers cannot detect rest days by emptiness here. Use workoutTitles being
      * empty, or compare against REST, instead.
      */
-    fun getExerciseSet(): List<ExerciseSet> {
+    val exerciseSet: List<ExerciseSet> get() {
         return when (this) {
             BULK_DAY_1 -> Workout.CHEST_TRICEPS.getExerciseSet()
             BULK_DAY_2 -> Workout.BACK_BICEPS.getExerciseSet()
@@ -128,5 +128,12 @@ enum class WorkoutDay {
             WEIGHT_LOSS_DAY_6 -> Workout.FULL_BODY.getExerciseSet()
             WEIGHT_LOSS_DAY_7 -> Workout.REST.getExerciseSet()
         }
+    }
+
+    companion object {
+        /**
+         * The day whose ordinal a day log stores; null when value is no ordinal.
+         */
+        fun valueOf(value: Int) = values().find { it.ordinal == value }
     }
 }

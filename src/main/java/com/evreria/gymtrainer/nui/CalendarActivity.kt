@@ -5,10 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.util.Log
 import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
+import com.necer.calendar.MonthCalendar
 import com.necer.entity.NDate
 import com.necer.listener.OnCalendarChangedListener
 import com.necer.painter.InnerPainter
@@ -20,7 +25,6 @@ import com.evreria.gymtrainer.nui.entity.CalendarInfo
 import com.evreria.gymtrainer.nui.entity.CalendarInfoType
 import com.evreria.gymtrainer.nui.viewmodel.CalendarViewModel
 import com.evreria.gymtrainer.nui.widget.TitleTextView
-import kotlinx.android.synthetic.main.activity_calendar.*
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -44,6 +48,15 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
     var todayDateString: String = ""
     var program: String? = ""
+
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val calendar by lazy { findViewById<MonthCalendar>(R.id.calendar) }
+    private val calendarInfoList by lazy { findViewById<RecyclerView>(R.id.calendarInfoList) }
+    private val calendarStartBtn by lazy { findViewById<Button>(R.id.calendarStartBtn) }
+    private val calFragmentPrev by lazy { findViewById<View>(R.id.calFragmentPrev) }
+    private val calFragmentNext by lazy { findViewById<View>(R.id.calFragmentNext) }
+    private val calendarHeaderText by lazy { findViewById<TextView>(R.id.calendarHeaderText) }
+    private val calendarProgressbar by lazy { findViewById<ProgressBar>(R.id.calendarProgressbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +104,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
     override fun onResume() {
         super.onResume()
-        viewModel.plans
+        viewModel.getPlans()
     }
 
     override fun onCalendarDateChanged(date: NDate?, isClick: Boolean) {
@@ -128,7 +141,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
                 getCalendarInfoType(date))
         )
 
-        calendarAdapter.setList(list)
+        calendarAdapter.list = list
         calendarAdapter.notifyDataSetChanged()
     }
 
@@ -183,7 +196,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
             val duration = plan?.duration
             program = plan?.program
 
-            val title = findViewById<TitleTextView>(com.evreria.gymtrainer.pro.R.id.toolbar_title)
+            val title = findViewById<TitleTextView>(R.id.toolbar_title)
             title.isSelected = true
             // Order matters below: initData must fill the day names before setMissedPrevDaylogs
             // checks rest days, and missed flags must be set before setData reads them.

@@ -46,7 +46,7 @@ class ChooserActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume, so returning from a child screen refreshes the ad.
-        AdLoader.getInstance().loadAd(findViewById<LinearLayout>(R.id.adView))
+        AdLoader.instance.loadAd(findViewById<LinearLayout>(R.id.adView))
     }
 
     override fun onBackPressed() {

@@ -19,14 +19,14 @@ class CongratulationsActivity : AppCompatActivity() {
         // The title is shown by toolbar_title instead of by the action bar's own title.
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val toolbarTitle: TitleTextView = findViewById(com.evreria.gymtrainer.pro.R.id.toolbar_title)
+        val toolbarTitle: TitleTextView = findViewById(R.id.toolbar_title)
         toolbarTitle.text = getString(R.string.lbl_congrat)
 
         findViewById<AppCompatButton>(R.id.congratulationsBtn).setOnClickListener {
             // Leaves this screen before requesting the interstitial, so closing the ad does not
             // return here.
             onBackPressed()
-            AdLoader.getInstance().showInterstitialAd()
+            AdLoader.instance.showInterstitialAd()
         }
     }
 }

@@ -68,7 +68,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdLoader.getInstance().loadAd(findViewById<LinearLayout>(R.id.adView))
+        AdLoader.instance.loadAd(findViewById<LinearLayout>(R.id.adView))
     }
 
     public override fun onBackPressed() {
@@ -77,7 +77,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
         overridePendingTransition(0, R.anim.slide_out_right)
         // The interstitial is requested only when leaving the day list, after this screen has
         // finished.
-        AdLoader.getInstance().showInterstitialAd()
+        AdLoader.instance.showInterstitialAd()
     }
 
 }

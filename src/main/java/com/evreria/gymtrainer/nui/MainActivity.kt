@@ -26,7 +26,7 @@ import com.evreria.gymtrainer.utils.Utils
  * the pro upsell banner instead.
  */
 class MainActivity : AppCompatActivity() {
-    private val adLoader = AdLoader.getInstance()
+    private val adLoader = AdLoader.instance
     private val proAppUrl = "https://play.google.com/store/apps/details?id=com.evreria.gymtrainer.pro"
     /**
      * The store link is built from this build's package name, so free and pro builds each share

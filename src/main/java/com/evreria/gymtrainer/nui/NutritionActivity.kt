@@ -91,13 +91,13 @@ class NutritionActivity : AppCompatActivity() {
         overridePendingTransition(0, R.anim.slide_out_right)
         // The interstitial is requested as the screen closes, so any ad appears over the screen
         // being returned to.
-        AdLoader.getInstance().showInterstitialAd()
+        AdLoader.instance.showInterstitialAd()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the banner in adView is reloaded each time the screen comes
         // back to the front.
-        AdLoader.getInstance().loadAd(findViewById(R.id.adView) as LinearLayout)
+        AdLoader.instance.loadAd(findViewById(R.id.adView) as LinearLayout)
     }
 }

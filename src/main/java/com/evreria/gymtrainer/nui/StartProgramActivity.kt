@@ -93,13 +93,13 @@ class StartProgramActivity : BaseActivity() {
         val title = durationValues[selectedDuration]
         somePlan = WorkoutPlan(
             completed = false, program = program, duration = title,
-            startDate = startDate, currentDay = 1, days = null)
+            startDate = startDate)
         Log.d("StartProgramActivity", "newPlan $somePlan")
         viewModel.insertPlan(somePlan!!)
     }
 
     private fun observeDayLogs() {
-        viewModel.getDayLogsData().observe(this, Observer {
+        viewModel.dayLogsData.observe(this, Observer {
             dayLogsList = it ?: emptyList()
             Log.d("StartProgramActivity", "dayLogs $it ___ dayLogs.count ${it?.size}")
             if (it != null && it.size > 0) {
@@ -113,7 +113,7 @@ class StartProgramActivity : BaseActivity() {
     }
 
     private fun observeInsertExercisesStatus() {
-        viewModel.getExercisesStatus().observe(this, Observer {
+        viewModel.exercisesStatus.observe(this, Observer {
             when (it) {
                 StartProgramViewModel.Status.SUCCESS -> {
                     val intent = Intent(this, StartWorkoutActivity::class.java).apply {
@@ -127,6 +127,7 @@ class StartProgramActivity : BaseActivity() {
                     }
                     startActivity(intent)
                 }
+                else -> {}
             }
         })
     }

@@ -256,7 +256,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the banner is requested again each time the screen returns.
-        AdLoader.getInstance().loadAd(findViewById<LinearLayout>(R.id.adView))
+        AdLoader.instance.loadAd(findViewById<LinearLayout>(R.id.adView))
     }
 
     override fun onBackPressed() {
@@ -265,7 +265,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         // Must follow finish so the exit uses slide_out_right; 0 means the screen beneath gets no
         // enter animation.
         overridePendingTransition(0, R.anim.slide_out_right)
-        AdLoader.getInstance().showInterstitialAd()
+        AdLoader.instance.showInterstitialAd()
     }
 
     companion object {
