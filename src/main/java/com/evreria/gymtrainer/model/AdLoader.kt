@@ -119,7 +119,7 @@ class AdLoader private constructor() {
             if (banner?.parent != null) {
                 (banner?.parent as ViewGroup).removeView(banner)
             }
-            layAd.addView(banner)
+            banner?.let { layAd.addView(it) }
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
