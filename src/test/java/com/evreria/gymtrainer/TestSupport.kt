@@ -6,9 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import com.evreria.gymtrainer.db.entity.WorkoutDayLog
+import com.evreria.gymtrainer.db.entity.WorkoutPlan
+import com.evreria.gymtrainer.db.repository.DatabaseRepository
+import com.evreria.gymtrainer.model.Program
+import com.evreria.gymtrainer.model.TrainingDuration
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 /** Starts the screen as its caller does, with the extras set by [extras], and resumes it. */
 inline fun <reified T : Activity> launch(extras: Intent.() -> Unit = {}): T {
@@ -37,4 +45,29 @@ fun ListView.items(): List<String> = (0 until adapter.count).map { adapter.getIt
 /** Taps row [position] as a user would. */
 fun ListView.tap(position: Int) {
     performItemClick(adapter.getView(position, null, this), position, position.toLong())
+}
+
+/** Runs the app's Completable and waits for it on the main looper, where it completes. */
+fun Completable.await() {
+    var done = false
+    subscribe({ done = true }, { throw it })
+    waitUntil { done }
+}
+
+fun <T : Any> Single<T>.await(): T {
+    var result: T? = null
+    subscribe({ result = it }, { throw it })
+    waitUntil { result != null }
+    return result!!
+}
+
+/** Stores a plan as StartProgramActivity does: the plan, its day logs, their exercises. */
+fun storePlan(program: Program, duration: TrainingDuration, start: Date): Pair<WorkoutPlan, List<WorkoutDayLog>> {
+    val repo = DatabaseRepository(RuntimeEnvironment.getApplication())
+    val plan = WorkoutPlan(program = program.value, duration = duration.title, startDate = start)
+    repo.insertPlan(plan).await()
+    repo.insertDayLogs(plan).await()
+    val logs = repo.getDayLogs(start)!!.await()
+    repo.insertExercises(plan, logs).await()
+    return plan to logs
 }

@@ -66,14 +66,14 @@ class StartProgramViewModel(val context: Context) : ViewModel() {
     }
 
     /**
-     * The returned stream is not subscribed here.
+     * Like the other calls, these run in the background and only log a failure.
      */
     fun updatePlan(plan: WorkoutPlan) {
-        repo.updatePlan(plan)
+        repo.updatePlan(plan).subscribe({}, { Log.e(TAG, "updatePlan ${it.message}") }).addTo(compositeDisposable)
     }
 
     fun deletePlan(plan: WorkoutPlan) {
-        repo.deletePlan(plan)
+        repo.deletePlan(plan).subscribe({}, { Log.e(TAG, "deletePlan ${it.message}") }).addTo(compositeDisposable)
     }
 
     fun getPlans() {
