@@ -21,11 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class CalendarActivityTest {
         // A bulk week that began three days ago; its second day was done.
         val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -3) }.time
         val (plan, logs) = storePlan(Program.BULK, TrainingDuration.ONE_WEEK, start)
-        val repo = DatabaseRepository(org.robolectric.RuntimeEnvironment.getApplication())
+        val repo = DatabaseRepository(RuntimeEnvironment.getApplication())
         repo.insertDayLogs(listOf(logs[1].copy(completed = true))).await()
 
         val activity = launch<CalendarActivity>()

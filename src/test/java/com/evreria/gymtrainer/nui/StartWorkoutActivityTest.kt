@@ -1,13 +1,11 @@
 package com.evreria.gymtrainer.nui
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.evreria.gymtrainer.R
-import com.evreria.gymtrainer.allViews
 import com.evreria.gymtrainer.await
 import com.evreria.gymtrainer.db.database.AppDatabase
 import com.evreria.gymtrainer.model.Program
