@@ -123,9 +123,9 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
         if (isToday(date)) {
             header = getString(R.string.today)
-            // Starting a workout is offered only for today, and only when it is neither completed
-            // nor a rest day.
-            if (getCalendarInfoType(date) != CalendarInfoType.COMPLETED && !checkDayIsRest(date)) {
+            // Starting a workout is offered only for today, and only when it is a day of the plan
+            // that is neither completed nor a rest day.
+            if (getCalendarInfoType(date) !in listOf(CalendarInfoType.COMPLETED, CalendarInfoType.NOT_TRAINING) && !checkDayIsRest(date)) {
                 calendarStartBtn.visibility = View.VISIBLE
             } else {
                 calendarStartBtn.visibility = View.GONE
@@ -200,10 +200,10 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
             title.isSelected = true
             // Order matters below: initData must fill the day names before setMissedPrevDaylogs
             // checks rest days, and missed flags must be set before setData reads them.
-            val programRes = Program.parse(plan?.program!!)?.stringResId
-            title.text = String.format("%s (%s)", getString(programRes!!), duration)
-            // An unknown or missing program matches no array, so the previous day names stay in
-            // place.
+            val programRes = Program.parse(program ?: "")?.stringResId
+            programRes?.let { title.text = String.format("%s (%s)", getString(it), duration) }
+            // An unknown or missing program matches no array, so the previous title and day names
+            // stay in place.
             initData(program ?: "")
             setCalendarPoints()
             setMissedPrevDaylogs()
@@ -240,10 +240,10 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
     // Days before today that are neither completed nor rest days are marked as missed
     private fun setMissedPrevDaylogs() {
-        // Entries before today's entry are treated as past days, so this relies on the list being
-        // ordered by date. When today has no entry this is -1 and nothing is marked missed.
-        val todayDatePosition = dayLogsList?.indexOfFirst {
-            dateFormatForCalendar!!.format(it.date) == todayDateString
+        // The entries dated before today come first, as the list is ordered by date; when the plan
+        // is over, that is every entry.
+        val todayDatePosition = dayLogsList?.count {
+            dateFormatForCalendar!!.format(it.date) < todayDateString
         }
         dayLogsList?.forEachIndexed { index, dayLog ->
             if (index < (todayDatePosition ?: 0) && !dayLog.completed && !checkDayIsRest(

@@ -138,7 +138,9 @@ class StartWorkoutActivity : BaseActivity() {
         // A new adapter is built on every emission, so the list always reflects the latest data.
         exercisesRecyclerView.adapter = ExercisesAdapter(exercisesArrayList)
         exercisesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        exercisesRecyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        // Each resume reloads the list; one divider serves them all.
+        if (exercisesRecyclerView.itemDecorationCount == 0)
+            exercisesRecyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
     }
 
     inner class ExercisesAdapter(val exerciseList: List<WorkoutExercise>) :

@@ -162,8 +162,8 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         val imageView = findViewById<ImageView>(R.id.exercise_iv)
         imageView.setImageResource(imageId)
         // Lowercased so the name can match a string resource key, since resource names are
-        // lowercase.
-        val temp = value.lowercase(Locale.getDefault())
+        // lowercase; in the root locale, so that no language's own rules (Turkish I) change it.
+        val temp = value.lowercase(Locale.ROOT)
         val len = temp.length
         var st = 0
         var et = len - 1

@@ -1,10 +1,12 @@
 package com.evreria.gymtrainer.nui
 
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.evreria.gymtrainer.R
 import com.evreria.gymtrainer.await
 import com.evreria.gymtrainer.db.database.AppDatabase
+import com.evreria.gymtrainer.db.entity.WorkoutPlan
 import com.evreria.gymtrainer.db.repository.DatabaseRepository
 import com.evreria.gymtrainer.launch
 import com.evreria.gymtrainer.model.Program
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +78,27 @@ class CalendarActivityTest {
         activity.findViewById<TextView>(R.id.calFragmentNext).performClick()
         assertEquals(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(first.plusMonths(1).toDate()),
             activity.text(R.id.calendarHeaderText))
+    }
+
+    @Test
+    fun todayOutsideThePlanOffersNoStartAndAnUnknownProgramStillOpens() {
+        fun CalendarActivity.showsTodayAsNoTrainingDayWithoutStart() {
+            waitUntil { calendarAdapter.list.isNotEmpty() }
+            assertEquals(CalendarInfo("Not a training day", CalendarInfoType.NOT_TRAINING), calendarAdapter.list[1])
+            assertEquals(View.GONE, findViewById<View>(R.id.calendarStartBtn).visibility)
+        }
+        // A bulk week that ended three days ago: its five undone training days were missed.
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) }.time
+        val (plan, _) = storePlan(Program.BULK, TrainingDuration.ONE_WEEK, start)
+        val repo = DatabaseRepository(RuntimeEnvironment.getApplication())
+        launch<CalendarActivity>().showsTodayAsNoTrainingDayWithoutStart()
+        waitUntil { repo.getDayLogs(plan.startDate)!!.await().map { it.missed } == List(7) { it < 5 } }
+
+        // A plan whose program this build does not know has no day logs; the title stays as laid out.
+        listOf(repo.deleteAllExercises(), repo.deleteAllLogs(), repo.deleteAllPlans()).forEach { it.await() }
+        repo.insertPlan(WorkoutPlan(program = "unknown_program", duration = "1 Week", startDate = Date())).await()
+        val unknown = launch<CalendarActivity>()
+        unknown.showsTodayAsNoTrainingDayWithoutStart()
+        assertEquals(unknown.getString(R.string.app_name), unknown.text(R.id.toolbar_title))
     }
 }

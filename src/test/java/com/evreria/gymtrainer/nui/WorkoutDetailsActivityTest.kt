@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDetailsActivityTest {
@@ -42,6 +43,15 @@ class WorkoutDetailsActivityTest {
         activity.findViewById<View>(R.id.watch_video).performClick()
         assertEquals(View.GONE, image.visibility)
         assertEquals(View.VISIBLE, activity.visibility(R.id.youtube_view))
+        assertEquals(activity.getString(R.string.declinedumbbellpress), activity.text(R.id.youtube_view))
+    }
+
+    @Test
+    @Config(qualifiers = "tr")
+    fun aTurkishLocaleStillFindsTheVideoOfANameWithACapitalI() {
+        // Turkish lowercases a capital I to a dotless one, which no resource name holds.
+        val activity = details("bulk_program", 0, 0)
+        activity.findViewById<View>(R.id.watch_video).performClick()
         assertEquals(activity.getString(R.string.declinedumbbellpress), activity.text(R.id.youtube_view))
     }
 

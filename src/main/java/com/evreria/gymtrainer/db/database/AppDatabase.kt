@@ -26,19 +26,18 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun workoutExerciseDao(): WorkoutExerciseDao
 
     companion object {
-        private var instance: AppDatabase? = null
+        @Volatile private var instance: AppDatabase? = null
 
         /**
          * One shared instance; applicationContext is used so that no Activity is held.
          */
         fun getAppDataBase(context: Context): AppDatabase? {
             if (instance == null) {
-                // The null check is outside the lock and the field is not volatile, so two threads
-                // may each build a database.
+                // Checked again under the lock, so two threads never each build a database.
                 synchronized(AppDatabase::class) {
                     // Room.build() opens nothing yet; the file is opened on first DAO use, which
                     // Room does not allow on the main thread.
-                    instance = Room.databaseBuilder(context.applicationContext,
+                    instance = instance ?: Room.databaseBuilder(context.applicationContext,
                         AppDatabase::class.java, "myDB")
                         .build()
                 }
@@ -47,9 +46,10 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         /**
-         * Only the reference is dropped, so the database stays open.
+         * Closes the database and drops the reference; the next call opens it anew.
          */
         fun destroyDataBase() {
+            instance?.close()
             instance = null
         }
     }

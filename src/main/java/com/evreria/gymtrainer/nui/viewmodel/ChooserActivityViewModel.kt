@@ -62,11 +62,8 @@ class ChooserActivityViewModel(val context: Context): ViewModel() {
 
     fun getDayLogs(planDate: Date?) {
         Log.d(TAG, "getDayLogs planDate $planDate")
-        // getAllDayLogs starts when this result arrives, and both post to dayLogsData, so the
-        // filtered list can be replaced by the full list depending on which finishes last.
         repo.getDayLogs(planDate)!!
             .subscribe({ list ->
-                getAllDayLogs()
                 Log.d(TAG, "getDayLogs list $list")
                 dayLogsData.postValue(list)
             }, { t: Throwable -> Log.e(TAG, "getDayLogs ${t.message}") })

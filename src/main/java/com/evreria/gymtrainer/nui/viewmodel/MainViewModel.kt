@@ -32,6 +32,11 @@ class MainViewModel(val context: Context) : ViewModel() {
         }).addTo(compositeDisposable)
     }
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     companion object {
         private const val TAG = "MainViewModel"
     }
