@@ -25,6 +25,7 @@ import com.evreria.gymtrainer.nui.entity.CalendarInfo
 import com.evreria.gymtrainer.nui.entity.CalendarInfoType
 import com.evreria.gymtrainer.nui.viewmodel.CalendarViewModel
 import com.evreria.gymtrainer.nui.widget.TitleTextView
+import com.evreria.gymtrainer.utils.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,9 +84,9 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
                 startActivity(
                     Intent(this, StartWorkoutActivity::class.java)
                         .putExtra(
-                            "WORKOUT_DAY_LOG",
+                            WorkoutDayLog.WORKOUT_DAY_LOG,
                             dayLogsList?.find { dateFormatForCalendar!!.format(it.date) == todayDateString })
-                        .putExtra("program", program)
+                        .putExtra(Utils.PROGRAM, program)
                 )
             } else {
                 Toast.makeText(this, "Your plan is not created", Toast.LENGTH_LONG).show()

@@ -23,7 +23,7 @@ class ChooserActivity : AppCompatActivity() {
 
         // The "program" extra must be present, since assigning null to this non-null field throws;
         // it is forwarded unchanged to every screen opened from here.
-        program = intent.getStringExtra("program")
+        program = intent.getStringExtra(Utils.PROGRAM)
         // An unrecognised program leaves the layout's default title.
         Program.parse(program)?.run {
             findViewById<TitleTextView>(R.id.toolbar_title).setText(stringResId)

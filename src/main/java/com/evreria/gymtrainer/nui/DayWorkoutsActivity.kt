@@ -26,7 +26,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_day_workouts)
 
         // Each extra is optional; a missing one keeps its default (empty string or day 0).
-        intent.getStringExtra("program")?.let { program = it }
+        intent.getStringExtra(Utils.PROGRAM)?.let { program = it }
         intent.getStringExtra("destination")?.let { destination = it }
         // The day index arrives as text, so a non-numeric value throws NumberFormatException.
         intent.getStringExtra("position")?.let { position = it.toInt() }

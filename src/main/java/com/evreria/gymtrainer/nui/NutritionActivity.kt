@@ -9,6 +9,7 @@ import com.evreria.gymtrainer.model.AdLoader
 import com.evreria.gymtrainer.model.Program
 import com.evreria.gymtrainer.nui.widget.ContentTV
 import com.evreria.gymtrainer.nui.widget.TitleTextView
+import com.evreria.gymtrainer.utils.Utils
 
 /**
  * Shows the six meals and the title for the program passed in the "program" intent extra.
@@ -21,7 +22,7 @@ class NutritionActivity : AppCompatActivity() {
         setContentView(R.layout.activity_nutrition)
         // Callers must supply the "program" extra. The property is non-null, so a missing extra
         // fails here.
-        program = intent.getStringExtra("program")
+        program = intent.getStringExtra(Utils.PROGRAM)
         initData()
     }
 

@@ -20,6 +20,7 @@ import com.evreria.gymtrainer.model.TrainingDuration
 import com.evreria.gymtrainer.nui.base.BaseActivity
 import com.evreria.gymtrainer.nui.viewmodel.StartProgramViewModel
 import com.evreria.gymtrainer.nui.widget.TitleTextView
+import com.evreria.gymtrainer.utils.Utils
 
 import java.io.Serializable
 import java.util.Calendar
@@ -45,7 +46,7 @@ class StartProgramActivity : BaseActivity() {
         viewModel = StartProgramViewModel(this)
 
         // A missing "program" extra fails here, because the property is a non-null String.
-        program = intent.getStringExtra("program")
+        program = intent.getStringExtra(Utils.PROGRAM)
 
         // An unknown program leaves the layout's default title and image.
         Program.parse(program)?.let {
@@ -121,9 +122,9 @@ class StartProgramActivity : BaseActivity() {
                         val firstDayLog = dayLogsList
                             .firstOrNull { !it.completed }
                         // Null when every day is completed or no logs arrived.
-                        putExtra("WORKOUT_DAY_LOG", firstDayLog as Serializable?)
-                        putExtra("program", program)
-                        putExtra("EXTRA_KEY_NEW_PLAN", true)
+                        putExtra(WorkoutDayLog.WORKOUT_DAY_LOG, firstDayLog as Serializable?)
+                        putExtra(Utils.PROGRAM, program)
+                        putExtra(StartWorkoutActivity.EXTRA_KEY_NEW_PLAN, true)
                     }
                     startActivity(intent)
                 }

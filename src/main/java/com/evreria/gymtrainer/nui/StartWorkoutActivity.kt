@@ -49,8 +49,8 @@ class StartWorkoutActivity : BaseActivity() {
         // The observer is registered before dayLog is read. Data only arrives after the load in
         // onResume, which runs once onCreate has finished.
         observeExercises()
-        dayLog = intent.getSerializableExtra("WORKOUT_DAY_LOG") as? WorkoutDayLog
-        program = intent.getStringExtra("program")
+        dayLog = intent.getSerializableExtra(WorkoutDayLog.WORKOUT_DAY_LOG) as? WorkoutDayLog
+        program = intent.getStringExtra(Utils.PROGRAM)
 
         // The plan-created dialog appears only when the caller sets this flag.
         if (intent.getBooleanExtra(EXTRA_KEY_NEW_PLAN, false)) {

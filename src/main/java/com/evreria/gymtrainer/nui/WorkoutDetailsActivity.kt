@@ -20,6 +20,7 @@ import com.evreria.gymtrainer.model.Exercise
 import com.evreria.gymtrainer.model.ExerciseSet
 import com.evreria.gymtrainer.model.Program
 import com.evreria.gymtrainer.nui.widget.TitleTextView
+import com.evreria.gymtrainer.utils.Utils
 
 import java.util.Locale
 
@@ -37,7 +38,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         // All four extras must be present: a missing one comes back as null and fails on
         // assignment to these non-null String fields.
         destination = intent.getStringExtra("destination")
-        program = intent.getStringExtra("program")
+        program = intent.getStringExtra(Utils.PROGRAM)
         position = intent.getStringExtra("position")
         day = intent.getStringExtra("day")
         this.video_id = ""
