@@ -65,10 +65,10 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
         viewModel = CalendarViewModel(this)
 
-        (toolbar as? Toolbar)?.setNavigationIcon(R.drawable.ic_back)
-        setSupportActionBar(toolbar as? Toolbar)
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        (toolbar as? Toolbar)?.setNavigationOnClickListener { onBackPressed() }
+        toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Dates are compared through this day-only pattern, so two dates on the same calendar day
         // match whatever their time of day.
@@ -112,8 +112,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
         calendarHeaderText.text = setCalendarHeaderString(date)
         Log.d(TAG, "date " + date)
         Log.d(TAG, "isClick " + isClick)
-        val d = date?.localDate?.toDate()
-        setData(d)
+        setData(date?.localDate?.toDate())
     }
 
     override fun onCalendarStateChanged(isMonthSate: Boolean) {

@@ -45,7 +45,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
         // The plan list holds one array of workouts per day; pick the selected day's entries
         p?.plans(this)?.let {
             // The day index selects this day's workouts from the plan list.
-            programs = it[position] as Array<String>
+            programs = it[position]
         }
 
         // The lambda's position is the tapped row; this.position is still the activity's day

@@ -85,7 +85,7 @@ class NutritionActivity : AppCompatActivity() {
 
 
     public override fun onBackPressed() {
-        super@NutritionActivity.onBackPressed()
+        super.onBackPressed()
         finish()
         // Called right after finish so that closing uses the slide-out-right animation with no
         // enter animation.

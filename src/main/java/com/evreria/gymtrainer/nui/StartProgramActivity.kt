@@ -22,7 +22,6 @@ import com.evreria.gymtrainer.nui.viewmodel.StartProgramViewModel
 import com.evreria.gymtrainer.nui.widget.TitleTextView
 import com.evreria.gymtrainer.utils.Utils
 
-import java.io.Serializable
 import java.util.Calendar
 
 class StartProgramActivity : BaseActivity() {
@@ -122,7 +121,7 @@ class StartProgramActivity : BaseActivity() {
                         val firstDayLog = dayLogsList
                             .firstOrNull { !it.completed }
                         // Null when every day is completed or no logs arrived.
-                        putExtra(WorkoutDayLog.WORKOUT_DAY_LOG, firstDayLog as Serializable?)
+                        putExtra(WorkoutDayLog.WORKOUT_DAY_LOG, firstDayLog)
                         putExtra(Utils.PROGRAM, program)
                         putExtra(StartWorkoutActivity.EXTRA_KEY_NEW_PLAN, true)
                     }

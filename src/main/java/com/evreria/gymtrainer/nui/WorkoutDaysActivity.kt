@@ -55,13 +55,9 @@ class WorkoutDaysActivity : AppCompatActivity() {
     private fun setupListView(program: String) {
         findViewById<ListView>(R.id.day_chooser_lv).onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
 
-            if (adapter != null) {
-                // Stores the tapped row so the redraw below can mark it as selected.
-                adapter!!.setSelectedPosition(position)
-            }
-            if (adapter != null) {
-                adapter!!.notifyDataSetChanged()
-            }
+            // Stores the tapped row so the redraw below can mark it as selected.
+            adapter?.selectedPosition = position
+            adapter?.notifyDataSetChanged()
 
             // Rest days open the details screen instead of the day's workout list
             val key = getString(R.string.rest_key)

@@ -41,7 +41,6 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         program = intent.getStringExtra(Utils.PROGRAM)
         position = intent.getStringExtra("position")
         day = intent.getStringExtra("day")
-        this.video_id = ""
         Log.e("Data", "$program : $day : $position : $destination")
 
         // With "rest", program, day and position are never parsed, so they may hold any value.
@@ -55,13 +54,11 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         val program = Program.parse(this.program)
         if (program != null) {
             val days = program.days
-            if (days != null) {
-                // Day and position are decimal index strings; a non-numeric value throws in toInt,
-                // and an out-of-range index throws on lookup.
-                val day = days[this.day.toInt()]
-                val exerciseSet = day.exerciseSet[position.toInt()]
-                fillData(exerciseSet)
-            }
+            // Day and position are decimal index strings; a non-numeric value throws in toInt,
+            // and an out-of-range index throws on lookup.
+            val day = days[this.day.toInt()]
+            val exerciseSet = day.exerciseSet[position.toInt()]
+            fillData(exerciseSet)
         }
     }
 
@@ -164,37 +161,10 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         imageView.setImageResource(imageId)
         // Lowercased so the name can match a string resource key, since resource names are
         // lowercase; in the root locale, so that no language's own rules (Turkish I) change it.
-        val temp = value.lowercase(Locale.ROOT)
-        val len = temp.length
-        var st = 0
-        var et = len - 1
-
-        val val_array = temp
-
         // Trim leading and trailing whitespace and control characters
-        var s = false
-        // Strips characters at or below ' ' from both ends, as String.trim does. The first phase
-        // advances st to the first visible character, then the second pulls et back. Example: "
-        // squat " gives st=2, et=6 and yields "squat". An all-blank value leaves st past et and
-        // yields "".
-        while (st <= et) {
-            val checked: Char = if (!s) val_array[st] else val_array[et]
-            if (!s) {
-                if (checked <= ' ') {
-                    st++
-                } else {
-                    s = true
-                }
-            } else {
-                if (checked <= ' ') {
-                    et--
-                } else {
-                    break
-                }
-            }
-        }
+        val name = value.lowercase(Locale.ROOT).trim { it <= ' ' }
         // The trimmed exercise name is the key of the string resource holding the video id
-        this.video_id = getStringResourceByName(val_array.subSequence(st, et + 1).toString())
+        this.video_id = getStringResourceByName(name)
         val workout_video = findViewById<TitleTextView>(R.id.watch_video)
         workout_video.setOnClickListener {
             val yt = findViewById<YouTubePlayerView>(R.id.youtube_view)
@@ -234,7 +204,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
             errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show()
         } else {
             val error : String = String.format(getString(R.string.error_player), errorReason.toString())
-            Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, error, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -10,11 +10,7 @@ import java.util.Collections
 
 class WorkOutDayLogListConverter {
 
-    var gson: Gson
-
-    init {
-        gson = Gson()
-    }
+    var gson = Gson()
 
     @TypeConverter
     fun fromTimestamp(data: String?): List<WorkoutDayLog>? {
