@@ -26,8 +26,8 @@ class RulesTest {
 
         val logs = WorkOutDayLogListConverter()
         val list = listOf(WorkoutDayLog(Date(5000), null, 3, true, false))
-        assertEquals(list, logs.fromTimestamp(logs.someObjectListToString(list)))
-        assertEquals(emptyList<WorkoutDayLog>(), logs.fromTimestamp(null))
-        assertEquals("null", logs.someObjectListToString(null))
+        assertEquals(list, logs.stringToDayLogList(logs.dayLogListToString(list)))
+        assertEquals(emptyList<WorkoutDayLog>(), logs.stringToDayLogList(null))
+        assertEquals("null", logs.dayLogListToString(null))
     }
 }

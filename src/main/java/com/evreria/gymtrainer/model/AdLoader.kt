@@ -28,7 +28,7 @@ class AdLoader private constructor() {
      * Set true only by onAdLoaded and cleared after each show, so one loaded ad is shown at most
      * once.
      */
-    var canShowInstertitialAd = false
+    var canShowInterstitialAd = false
 
     /**
      * Initialize AdLoader
@@ -68,7 +68,7 @@ class AdLoader private constructor() {
                 requestInterstitial()
             }
 
-            // A new ad is requested as soon as this one opens; canShowInstertitialAd was already
+            // A new ad is requested as soon as this one opens; canShowInterstitialAd was already
             // cleared by showInterstitialAd().
             override fun onAdOpened() {
                 super.onAdOpened()
@@ -77,7 +77,7 @@ class AdLoader private constructor() {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                canShowInstertitialAd = true
+                canShowInterstitialAd = true
             }
         }
         requestInterstitial()
@@ -91,9 +91,9 @@ class AdLoader private constructor() {
 
         // Both a loaded ad and the time check from Preferences are needed; the show time is saved
         // only when an ad is actually shown.
-        if (canShowInstertitialAd && Preferences.goodTimeToShowAds(_context!!)) {
+        if (canShowInterstitialAd && Preferences.goodTimeToShowAds(_context!!)) {
             interstitialAd?.show()
-            canShowInstertitialAd = false
+            canShowInterstitialAd = false
             Preferences.saveAdShowTime(Date(), _context!!)
         }
     }

@@ -41,7 +41,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
 
     lateinit var calendarAdapter: CalendarAdapter
 
-    private var programs: Array<String> = emptyArray()
+    private var dayNames: Array<String> = emptyArray()
 
     var dateFormatForCalendar: SimpleDateFormat? = null
 
@@ -137,7 +137,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
         // The adapter always shows two rows: the date header and that day's training status.
         val list = listOf(
             CalendarInfo(header, CalendarInfoType.SELECTED_DATE),
-            CalendarInfo(getSomeTrainingDayName(date),
+            CalendarInfo(getTrainingDayName(date),
                 getCalendarInfoType(date))
         )
 
@@ -160,21 +160,21 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
         }
     }
 
-    private fun getSomeTrainingDayName(date: Date?): String {
+    private fun getTrainingDayName(date: Date?): String {
         val log: WorkoutDayLog? = dayLogsList?.find { isSameDates(it.date, date) }
         // Maps the workout day onto a 7-day week to index the program's day names, e.g. workoutDay
-        // 9 gives programs[2].
+        // 9 gives dayNames[2].
         val programPosition = log?.workoutDay?.rem(7)
 
         return if (programPosition != null) {
-            programs[programPosition]
+            dayNames[programPosition]
         } else {
             getString(R.string.msg_not_training_day)
         }
     }
 
     private fun initData(program: String) {
-        val programResId = when (program) {
+        val dayNamesResId = when (program) {
             Program.BULK.value -> R.array.bulk_workout
             Program.LEAN.value -> R.array.lean_workout
             Program.STRENGTH.value -> R.array.strength_workout
@@ -184,8 +184,8 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
             else -> null
         }
 
-        programResId?.let {
-            programs = resources.getStringArray(it)
+        dayNamesResId?.let {
+            dayNames = resources.getStringArray(it)
         }
     }
 
@@ -257,7 +257,7 @@ class CalendarActivity : AppCompatActivity(), OnCalendarChangedListener {
     }
 
     private fun checkDayIsRest(date: Date?): Boolean {
-        val dayName = getSomeTrainingDayName(date)
+        val dayName = getTrainingDayName(date)
         // A day counts as rest only when its name from the program's string array contains "rest",
         // ignoring case and surrounding spaces, so renaming those entries changes which days can
         // be marked missed.

@@ -18,7 +18,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
     private var adapter: StringListAdapter? = null
     internal var program = ""
     internal var position: Int = 0
-    private var programs: Array<String> = emptyArray()
+    private var workouts: Array<String> = emptyArray()
     private var destination: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
         // The plan list holds one array of workouts per day; pick the selected day's entries
         p?.plans(this)?.let {
             // The day index selects this day's workouts from the plan list.
-            programs = it[position]
+            workouts = it[position]
         }
 
         // The lambda's position is the tapped row; this.position is still the activity's day
@@ -61,7 +61,7 @@ class DayWorkoutsActivity : AppCompatActivity() {
                     "$position", "${this.position}")
         }
 
-        adapter = StringListAdapter(this, programs)
+        adapter = StringListAdapter(this, workouts)
         val listView = findViewById<ListView>(R.id.workout_chooser_lv)
         listView.adapter = adapter
     }

@@ -27,7 +27,7 @@ import java.util.Calendar
 class StartProgramActivity : BaseActivity() {
 
     private lateinit var viewModel: StartProgramViewModel
-    private var somePlan: WorkoutPlan? = null
+    private var newPlan: WorkoutPlan? = null
     private var dayLogsList: List<WorkoutDayLog> = emptyList()
     private var program = ""
 
@@ -91,11 +91,11 @@ class StartProgramActivity : BaseActivity() {
         val startDate = Calendar.getInstance().time
         // The plan stores the duration title text, not its index.
         val title = durationValues[selectedDuration]
-        somePlan = WorkoutPlan(
+        newPlan = WorkoutPlan(
             completed = false, program = program, duration = title,
             startDate = startDate)
-        Log.d("StartProgramActivity", "newPlan $somePlan")
-        viewModel.insertPlan(somePlan!!)
+        Log.d("StartProgramActivity", "newPlan $newPlan")
+        viewModel.insertPlan(newPlan!!)
     }
 
     private fun observeDayLogs() {
@@ -103,9 +103,9 @@ class StartProgramActivity : BaseActivity() {
             dayLogsList = it ?: emptyList()
             Log.d("StartProgramActivity", "dayLogs $it ___ dayLogs.count ${it?.size}")
             if (it != null && it.size > 0) {
-                // somePlan is only set in createNewPlan, so this expects day logs to arrive after
+                // newPlan is only set in createNewPlan, so this expects day logs to arrive after
                 // a plan was built.
-                viewModel.insertExercises(somePlan!!, it)
+                viewModel.insertExercises(newPlan!!, it)
             } else {
                 Toast.makeText(this, "Day logs list is empty!", Toast.LENGTH_SHORT).show()
             }

@@ -18,7 +18,7 @@ class WorkoutDaysActivity : AppCompatActivity() {
     /**
      * Stays empty for an unrecognised program, which gives an empty list.
      */
-    private var programs = arrayOf<String>()
+    private var dayNames = arrayOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ class WorkoutDaysActivity : AppCompatActivity() {
 
     private fun initData(program: String) {
         // Matches the raw extra against each Program value, not the result of parse.
-        val keyCategories: Int? = when (program) {
+        val dayNamesResId: Int? = when (program) {
             Program.BULK.value -> R.array.bulk_workout
             Program.LEAN.value -> R.array.lean_workout
             Program.STRENGTH.value -> R.array.strength_workout
@@ -49,7 +49,7 @@ class WorkoutDaysActivity : AppCompatActivity() {
             else -> null
         }
 
-        keyCategories?.let { programs = resources.getStringArray(it) }
+        dayNamesResId?.let { dayNames = resources.getStringArray(it) }
     }
 
     private fun setupListView(program: String) {
@@ -71,9 +71,9 @@ class WorkoutDaysActivity : AppCompatActivity() {
             }
         }
 
-        // Must run after initData, because the adapter is given the programs array that initData
+        // Must run after initData, because the adapter is given the dayNames array that initData
         // fills.
-        adapter = StringListAdapter(this, programs)
+        adapter = StringListAdapter(this, dayNames)
         findViewById<ListView>(R.id.day_chooser_lv).adapter = adapter
     }
 

@@ -30,7 +30,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
     var program = ""
     var position = ""
     var day = ""
-    var video_id = ""
+    var videoId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         // other size leaves the layout as inflated.
         val list = exerciseSet.repetitionSet.getStrings(this)
 
-        prepairVideoPlay(exercise.imageResId, exercise.value)
+        prepareVideoPlay(exercise.imageResId, exercise.value)
         when (exercise) {
             Exercise.TREADMILL -> {
                 val workoutTitle = findViewById<TextView>(R.id.workout_title)
@@ -156,7 +156,7 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         }
     }
 
-    private fun prepairVideoPlay(imageId : Int, value : String) {
+    private fun prepareVideoPlay(imageId : Int, value : String) {
         val imageView = findViewById<ImageView>(R.id.exercise_iv)
         imageView.setImageResource(imageId)
         // Lowercased so the name can match a string resource key, since resource names are
@@ -164,9 +164,9 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         // Trim leading and trailing whitespace and control characters
         val name = value.lowercase(Locale.ROOT).trim { it <= ' ' }
         // The trimmed exercise name is the key of the string resource holding the video id
-        this.video_id = getStringResourceByName(name)
-        val workout_video = findViewById<TitleTextView>(R.id.watch_video)
-        workout_video.setOnClickListener {
+        this.videoId = getStringResourceByName(name)
+        val watchVideo = findViewById<TitleTextView>(R.id.watch_video)
+        watchVideo.setOnClickListener {
             val yt = findViewById<YouTubePlayerView>(R.id.youtube_view)
             // Initialization starts only on tap. The id is resolved earlier and loaded in
             // onInitializationSuccess.
@@ -186,16 +186,16 @@ class WorkoutDetailsActivity : YouTubeFailureRecoveryActivity() {
         imgView.visibility = View.VISIBLE
     }
 
-    private fun getStringResourceByName(aString: String): String {
+    private fun getStringResourceByName(name: String): String {
         // getIdentifier returns 0 when no string has this name, and getString(0) then throws
         // Resources.NotFoundException.
-        return getString(resources.getIdentifier(aString, "string", packageName))
+        return getString(resources.getIdentifier(name, "string", packageName))
     }
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, youTubePlayer: YouTubePlayer?, wasRestored: Boolean) {
         // A restored player already holds its video, so loading again would restart it.
         if (!wasRestored && youTubePlayer != null)
-            youTubePlayer.loadVideo(this.video_id)
+            youTubePlayer.loadVideo(this.videoId)
     }
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider, errorReason: YouTubeInitializationResult) {

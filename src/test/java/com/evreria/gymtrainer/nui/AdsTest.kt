@@ -24,7 +24,7 @@ class AdsTest {
     /** A loaded interstitial whose last showing was [secondsAgo] seconds ago. */
     private fun interstitialLoaded(secondsAgo: Long) {
         ads.initialize(context)
-        ads.canShowInstertitialAd = true
+        ads.canShowInterstitialAd = true
         Preferences.saveAdShowTime(Date(System.currentTimeMillis() - secondsAgo * 1000), context)
     }
 
@@ -44,11 +44,11 @@ class AdsTest {
     fun leavingAScreenShowsALoadedInterstitialOnlyAfterFiveMinutes() {
         interstitialLoaded(100)
         launch<NutritionActivity> { putExtra("program", "lean_program") }.onBackPressed()
-        assertTrue(ads.canShowInstertitialAd)
+        assertTrue(ads.canShowInterstitialAd)
 
         interstitialLoaded(301)
         launch<WorkoutDaysActivity> { putExtra("program", "lean_program") }.onBackPressed()
-        assertFalse(ads.canShowInstertitialAd)
+        assertFalse(ads.canShowInterstitialAd)
         assertTrue(System.currentTimeMillis() - Preferences.adShowTime(context).time < 5000)
     }
 
@@ -72,6 +72,6 @@ class AdsTest {
 
         activity.findViewById<TextView>(R.id.congratulationsBtn).performClick()
         assertTrue(activity.isFinishing)
-        assertFalse(ads.canShowInstertitialAd)
+        assertFalse(ads.canShowInterstitialAd)
     }
 }

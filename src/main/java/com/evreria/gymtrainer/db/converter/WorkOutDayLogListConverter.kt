@@ -13,7 +13,7 @@ class WorkOutDayLogListConverter {
     var gson = Gson()
 
     @TypeConverter
-    fun fromTimestamp(data: String?): List<WorkoutDayLog>? {
+    fun stringToDayLogList(data: String?): List<WorkoutDayLog>? {
 
         // A null column reads back as an empty list, so callers never see null from this
         // direction.
@@ -34,8 +34,8 @@ class WorkOutDayLogListConverter {
      * A null list is written as Gson's JSON null text.
      */
     @TypeConverter
-    fun someObjectListToString(someObjects: List<WorkoutDayLog>?): String? {
-        return gson.toJson(someObjects)
+    fun dayLogListToString(dayLogs: List<WorkoutDayLog>?): String? {
+        return gson.toJson(dayLogs)
     }
 
 }

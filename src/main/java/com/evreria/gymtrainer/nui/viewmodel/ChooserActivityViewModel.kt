@@ -36,7 +36,7 @@ class ChooserActivityViewModel(val context: Context): ViewModel() {
     val getPlansState = MutableLiveData<Status>()
 
     val deleteDayLogsState = MutableLiveData<Status>()
-    val deletePlan = MutableLiveData<Status>()
+    val deletePlanState = MutableLiveData<Status>()
 
     fun deletePlan(plan: WorkoutPlan) {
         Log.d(TAG, "deletePlan plan $plan")
