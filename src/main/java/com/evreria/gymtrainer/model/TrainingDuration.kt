@@ -1,6 +1,6 @@
 package com.evreria.gymtrainer.model
 
-enum class TrainingDuration() {
+enum class TrainingDuration {
     ONE_WEEK,
     TWO_WEEK,
     ONE_MONTH,
@@ -21,15 +21,13 @@ enum class TrainingDuration() {
 
     companion object {
         // Unknown titles count as one week
-        fun numberOfWeeks(title: String) = run {
-            when (title) {
-                TWO_WEEK.title -> 2
-                // A month is counted as four weeks, so three months give 12 and six give 24.
-                ONE_MONTH.title -> 4
-                THREE_MONTH.title -> 12
-                SIX_MONTH.title -> 24
-                else -> 1
-            }
+        fun numberOfWeeks(title: String) = when (title) {
+            TWO_WEEK.title -> 2
+            // A month is counted as four weeks, so three months give 12 and six give 24.
+            ONE_MONTH.title -> 4
+            THREE_MONTH.title -> 12
+            SIX_MONTH.title -> 24
+            else -> 1
         }
 
         /**

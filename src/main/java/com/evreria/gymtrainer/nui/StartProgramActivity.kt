@@ -49,8 +49,7 @@ class StartProgramActivity : BaseActivity() {
 
         // An unknown program leaves the layout's default title and image.
         Program.parse(program)?.let {
-            val s = String.format("Start %s", getString(it.stringResId))
-            findViewById<TitleTextView>(R.id.toolbar_title).text = s
+            findViewById<TitleTextView>(R.id.toolbar_title).text = String.format("Start %s", getString(it.stringResId))
         }
         Program.parse(program)?.let {
             findViewById<ImageView>(R.id.card_program_image).setImageResource(it.drawableId)
@@ -134,8 +133,7 @@ class StartProgramActivity : BaseActivity() {
 
     private fun updateDuration(index: Int) {
         selectedDuration = index
-        val s = durationValues[index]
-        findViewById<EditText>(R.id.ed_duration).setText(s)
+        findViewById<EditText>(R.id.ed_duration).setText(durationValues[index])
     }
 
     private fun showDurationDialog() {
