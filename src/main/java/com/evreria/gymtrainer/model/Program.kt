@@ -76,8 +76,8 @@ enum class Program(val value: String) {
     }
 
     /**
-     * Returns one title array per day, in the same order as getDays, so index i here matches
-     * getDays()[i]; the two lists must be kept in step when days change.
+     * Returns one title array per day, in the same order as days, so index i here matches
+     * days[i]; the two lists must be kept in step when days change.
      */
     fun plans(context: Context): List<Array<String>> {
         return when (this) {

@@ -17,13 +17,13 @@ enum class WorkoutDay {
     WEIGHT_LOSS_DAY_1, WEIGHT_LOSS_DAY_2, WEIGHT_LOSS_DAY_3, WEIGHT_LOSS_DAY_4, WEIGHT_LOSS_DAY_5, WEIGHT_LOSS_DAY_6, WEIGHT_LOSS_DAY_7;
 
     /**
-     * Every day that maps to Workout.REST in getExerciseSet gets an empty array here, and every
+     * Every day that maps to Workout.REST in exerciseSet gets an empty array here, and every
      * day with exercises gets a resource array. Keep the two methods in step when moving a rest
      * day.
      */
     fun workoutTitles(context: Context): Array<String> {
         // The when has no else branch, so adding a constant fails to compile until both this
-        // method and getExerciseSet map it.
+        // method and exerciseSet map it.
         return when (this) {
             // Resources are read again on every call, and nothing is cached. The context decides
             // which localized strings come back.
